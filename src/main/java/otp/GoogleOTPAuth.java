@@ -77,7 +77,7 @@ public class GoogleOTPAuth {
 			System.out.println(GoogleAuthUrl.getQRBarcodeURL(userId, host, secretKey));
 		}else if( checkParam(argments , 2) ){
 			userId = argments[0];
-			secretKey = argments[1];
+			host = argments[1];
 			
 			System.out.println(GoogleAuthUrl.getQRBarcodeURL(userId, host));						
 		}else if( checkParam(argments , 1) ){
