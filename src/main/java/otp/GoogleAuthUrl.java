@@ -46,7 +46,7 @@ public class GoogleAuthUrl {
 	 */
 	public static String getQRBarcodeURL(String userId, String host, String secretKey) {
 	    String format =
-	        "http://chart.apis.google.com/chart?cht=qr&amp;chs=150x150&amp;chl=otpauth://totp/%s@%s%%3Fsecret%%3D%s&amp;chld=H|0";
+	        "http://chart.apis.google.com/chart?cht=qr&chs=150x150&chl=otpauth://totp/%s@%s%%3Fsecret%%3D%s&chld=H|0";
 	    return String.format(format, userId, host, secretKey);
 	}
 
@@ -87,7 +87,7 @@ public class GoogleAuthUrl {
 	public static String getQRBarcodeHtml(String userId, String host, String secretKey) {
 		StringBuffer sb = new StringBuffer();
 		sb.append("<img src=\"");
-		sb.append(getQRBarcodeURL(userId, host, secretKey));
+		sb.append(getQRBarcodeURL(userId, host, secretKey).replace("&", "&amp;"));	//html 속성값 escape
 		sb.append("\"/>");
 		return sb.toString();
 	}

@@ -41,7 +41,7 @@ public class GoogleOTPAuthTest {
 
 	@Test
 	public void getGoogleAuthUrl() {
-		assertTrue(run("GET_URL", "alice").contains("totp/alice@otp.acme.example%3Fsecret%3DMFWGSY3FAAAAAAAA&"));
+		assertEquals("http://chart.apis.google.com/chart?cht=qr&chs=150x150&chl=otpauth://totp/alice@otp.acme.example%3Fsecret%3DMFWGSY3FAAAAAAAA&chld=H|0", run("GET_URL", "alice"));
 		assertTrue(run("GET_URL", "alice", "otp.example.com").contains("totp/alice@otp.example.com%3Fsecret%3DMFWGSY3FAAAAAAAA&"));
 		assertTrue(run("GET_URL", "alice", "otp.example.com", "JBSWY3DPEHPK3PXP").contains("totp/alice@otp.example.com%3Fsecret%3DJBSWY3DPEHPK3PXP&"));
 	}
